@@ -5,8 +5,13 @@ import com.ixrero.waterinspection.common.ajax.AjaxResult;
 import com.ixrero.waterinspection.util.LoginUtil;
 import com.ixrero.waterinspection.util.Md5;
 import com.ixrero.waterinspection.util.StringUtil;
+import com.wf.captcha.SpecCaptcha;
+import com.wf.captcha.base.Captcha;
+
+import java.io.IOException;
 
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
 import org.apache.shiro.SecurityUtils;
@@ -32,6 +37,22 @@ public class LoginController {
     @GetMapping("/login")
     public String login() {
         return "login";
+    }
+
+    /**
+     * 验证码图片，验证码文本存入session的verifyCode
+     *
+     * @param request
+     * @param response
+     * @throws IOException
+     */
+    @GetMapping("/verifyCode")
+    public void verifyCode(HttpServletRequest request, HttpServletResponse response) throws IOException {
+        SpecCaptcha captcha = new SpecCaptcha(130, 48, 4);
+        captcha.setCharType(Captcha.TYPE_ONLY_NUMBER);
+        request.getSession().setAttribute("verifyCode", captcha.text());
+        response.setContentType("image/png");
+        captcha.out(response.getOutputStream());
     }
 
     /**
