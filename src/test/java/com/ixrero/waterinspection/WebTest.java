@@ -3,6 +3,10 @@ package com.ixrero.waterinspection;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
+import com.jayway.jsonpath.JsonPath;
+
+import java.nio.charset.StandardCharsets;
+
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
@@ -50,5 +54,19 @@ public abstract class WebTest {
             request.param(params[i], params[i + 1]);
         }
         return mvc.perform(request);
+    }
+
+    /**
+     * 响应正文(UTF-8)
+     */
+    protected String body(ResultActions result) throws Exception {
+        return result.andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
+    }
+
+    /**
+     * 按 JsonPath 读取 JSON 响应中的值
+     */
+    protected <T> T json(ResultActions result, String path) throws Exception {
+        return JsonPath.read(body(result), path);
     }
 }
