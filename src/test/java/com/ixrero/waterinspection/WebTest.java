@@ -17,9 +17,9 @@ import org.springframework.test.web.servlet.ResultActions;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
- * 测试基类：真实的 MariaDB、Shiro 过滤器，经验证码登录
+ * 测试基类：真实的 MariaDB(测试库)、Shiro 过滤器，经验证码登录
  */
-@SpringBootTest
+@SpringBootTest(properties = "spring.datasource.url=jdbc:mariadb://localhost:3306/water_inspection_test?sessionVariables=time_zone='+08:00'")
 @AutoConfigureMockMvc
 public abstract class WebTest {
     @Autowired
