@@ -91,6 +91,11 @@ document.addEventListener('submit', function (e) {
             location.href = form.dataset.back;
         } else if (listUrl) {
             load(page);
+        } else {
+            //验证码用过即失效，刷新表单中的验证码图片
+            form.querySelectorAll('img').forEach(function (img) {
+                img.click();
+            });
         }
     });
 });

@@ -32,7 +32,13 @@ class LoginTest extends WebTest {
                 .param("password", "123456").param("code", "wrong")), "$.msg")).isEqualTo("验证码错误");
         assertThat((String) json(login(session, "", "123456"), "$.msg")).isEqualTo("用户名为空");
         assertThat((String) json(login(session, "admin", "12345"), "$.msg")).isEqualTo("密码不符合规范(密码必须大于等于6位)");
-        assertThat((String) json(login(session, "admin", "654321"), "$.msg")).isEqualTo("用户名或密码错误");
+        mvc.perform(get("/verifyCode").session(session));
+        String code = (String) session.getAttribute("verifyCode");
+        assertThat((String) json(postAs(session, "/doLogin", "username", "admin", "password", "654321", "code", code),
+                "$.msg")).isEqualTo("用户名或密码错误");
+        //用过的验证码不能再次登录
+        assertThat((String) json(postAs(session, "/doLogin", "username", "admin", "password", "123456", "code", code),
+                "$.msg")).isEqualTo("请稍后或刷新页面后再试");
         mvc.perform(get("/").session(session)).andExpect(redirectedUrl("/login"));
     }
 

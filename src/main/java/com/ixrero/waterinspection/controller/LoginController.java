@@ -92,6 +92,8 @@ public class LoginController {
         }
         HttpSession session = request.getSession();
         Object verifyCode = session.getAttribute("verifyCode");
+        //验证码只能使用一次
+        session.removeAttribute("verifyCode");
         if (verifyCode == null) {
             return result.error("请稍后或刷新页面后再试");
         }
