@@ -84,7 +84,7 @@ public class EquipmentServiceImpl extends BaseServiceImpl<EquipmentBean, Long> i
                 }
             }
         }
-        if (result.getCode() == 1) {
+        if (result.getCode() == AjaxResult.SUCCESS) {
             EquipmentLogBean equipmentLogBean = new EquipmentLogBean();
             equipmentLogBean.setEquipmentCode(equipment.getSignCode());
             equipmentLogBean.setLatitude(equipment.getLatitude());
