@@ -83,9 +83,9 @@ public interface BaseMapper<T extends BaseBean, ID extends Serializable> {
     /**
      * 批量删除
      *
-     * @param beams 要删除的记录
+     * @param beans 要删除的记录
      */
-    void batchDelete(List<T> beams);
+    void batchDelete(List<T> beans);
 
     /**
      * 统计所有元素数量

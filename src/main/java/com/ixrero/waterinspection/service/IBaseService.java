@@ -29,6 +29,6 @@ public interface IBaseService<T extends BaseBean, ID extends Serializable> {
 
     BasePage<T> getConciseByPage(BasePage<T> page);
 
-    T findByCode(String colum);
+    T findByCode(String code);
 
 }

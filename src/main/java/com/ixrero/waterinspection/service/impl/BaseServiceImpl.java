@@ -86,7 +86,7 @@ public class BaseServiceImpl<T extends BaseBean, ID extends Serializable> implem
     }
 
     @Override
-    public T findByCode(String colum) {
-        return baseMapper.findByCode(colum);
+    public T findByCode(String code) {
+        return baseMapper.findByCode(code);
     }
 }

@@ -109,7 +109,7 @@ public class EquipmentLogServiceImpl extends BaseServiceImpl<EquipmentLogBean, L
             ExcelMessage message = excelListener.getMessage();
             if (equipments != null && !equipments.isEmpty()) {
                 Map<String, EquipmentBean> equipMap =
-                        equipments.stream().collect(Collectors.toMap(EquipmentBean::getSignCode, value -> value, (oldKey, newKey) -> oldKey));
+                        equipments.stream().collect(Collectors.toMap(EquipmentBean::getSignCode, value -> value, (oldValue, newValue) -> oldValue));
                 excelListener.setEquips(equipMap);
                 EasyExcel.read(file.getInputStream(), EquipmentLogExcel.class, excelListener).sheet().doRead();
                 if (message.isSuccess()) {
