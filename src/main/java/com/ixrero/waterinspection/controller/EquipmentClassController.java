@@ -78,8 +78,7 @@ public class EquipmentClassController {
     @ResponseBody
     public AjaxResult deleted(String code) {
         AjaxResult result = new AjaxResult<>();
-        int deleteByCode = equipmentClassService.deleteByCode(code);
-        if (deleteByCode > 0){
+        if (equipmentClassService.deleteByCode(code) > 0){
             equipmentService.deleteClassCode(code);
             result.success("删除成功");
         } else {

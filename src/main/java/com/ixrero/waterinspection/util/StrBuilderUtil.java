@@ -41,8 +41,7 @@ public final class StrBuilderUtil {
     }
 
     public static StrBuilderUtil me() {
-        StrBuilderUtil builderHelper = new StrBuilderUtil();
-        return builderHelper;
+        return new StrBuilderUtil();
     }
 
     /**
